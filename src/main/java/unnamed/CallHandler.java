@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles the method calls of a channel.
+ */
+public interface CallHandler {
+    void onCall(ChannelCall call, CallResult result);
+}

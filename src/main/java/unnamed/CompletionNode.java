@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A handler called when the job it waits on completes.
+ */
+public abstract class CompletionNode {
+    public abstract boolean isCancelable();
+
+    public abstract void onFailure(Throwable throwable);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component of the engine.
+ */
+public class EngineComponent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a task's failure.
+ */
+public interface FailureCallback {
+    void onFailure(Exception e);
+}

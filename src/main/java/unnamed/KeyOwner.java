@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An owner of keys, compared by identity.
+ */
+public class KeyOwner {
+}

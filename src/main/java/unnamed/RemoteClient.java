@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A client of a remote service.
+ */
+public final class RemoteClient {
+    public final RemoteProxy proxy;
+
+    public RemoteClient(RemoteProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    public Object q() {
+        return proxy;
+    }
+}

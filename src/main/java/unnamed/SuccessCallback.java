@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a task's result.
+ */
+public interface SuccessCallback {
+    void onSuccess(Object result);
+}

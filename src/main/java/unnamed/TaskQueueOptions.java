@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of a background task queue.
+ */
+public class TaskQueueOptions {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Work done in a database transaction.
+ */
+public interface TransactionWork {
+    Object execute();
+}
