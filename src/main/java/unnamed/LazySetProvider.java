@@ -17,16 +17,17 @@ public final class LazySetProvider implements InstanceProvider {
         if (this.resolved == null) {
             synchronized(this) {
                 if (this.resolved == null) {
-                    this.resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized(this) {
                         Iterator iterator = this.pending.iterator();
 
                         while(iterator.hasNext()) {
                             InstanceProvider element = (InstanceProvider)iterator.next();
-                            this.resolved.add(element.get());
+                            set.add(element.get());
                         }
 
                         this.pending = null;
+                        this.resolved = set;
                     }
                 }
             }

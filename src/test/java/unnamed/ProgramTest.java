@@ -173,6 +173,14 @@ public class ProgramTest {
         assertEquals(Set.of("a", "b"), sets.get());
         assertNull(sets.pending);
         assertEquals(Set.of("a", "b"), sets.get());
+        int[] calls = {0};
+        sets.resolved = null;
+        sets.pending = new HashSet<>(List.<InstanceProvider>of(new PlatformChannelDispatcher(9, "a"), () -> {
+            if (calls[0]++ == 0) throw new IllegalStateException();
+            return "b";
+        }));
+        assertThrows(IllegalStateException.class, sets::get);
+        assertEquals(Set.of("a", "b"), sets.get());
 
         LocaleWrapper locales = new LocaleWrapper(new LocaleListData(LocaleList.forLanguageTags("en-US,fr")));
         assertEquals(locales, new LocaleWrapper(new LocaleListData(LocaleList.forLanguageTags("en-US,fr"))));
