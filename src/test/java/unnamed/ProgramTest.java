@@ -174,7 +174,7 @@ public class ProgramTest {
         assertNull(sets.pending);
         assertEquals(Set.of("a", "b"), sets.get());
         int[] calls = {0};
-        sets.resolved = null;
+        sets = new LazySetProvider();
         sets.pending = new HashSet<>(List.<InstanceProvider>of(new PlatformChannelDispatcher(9, "a"), () -> {
             if (calls[0]++ == 0) throw new IllegalStateException();
             return "b";
