@@ -15,7 +15,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,10 +83,8 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             }
             default -> {
                 // Consults the shared source first, then the fallback one.
-                LiteRegistry registry = LiteRegistry.INSTANCE;
                 PlatformChannelDispatcher composite = new PlatformChannelDispatcher(25,
                         new MessageInfoSource[]{TaskQueueHandle.MESSAGE_INFO_SOURCE, FALLBACK_INFO_SOURCE});
-                Charset charset = ProtoText.CHARSET;
                 this.delegate = composite;
             }
         }
@@ -95,7 +92,6 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
 
     public PlatformChannelDispatcher(EngineComponent component) {
         this.kind = 22;
-        int flagValue = EngineFlags.value;
         this.delegate = component;
     }
 
@@ -248,8 +244,6 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             ParcelableRequest request = (ParcelableRequest) this.delegate;
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(proxy.descriptor);
-
-            int flag = ParcelSupport.FLAG;
             if (request == null) {
                 data.writeInt(0);
             } else {
