@@ -12,15 +12,13 @@ public final class LocaleWrapper {
     }
 
     static {
-        Locale[] locales = new Locale[0];
-        new LocaleList(locales);
+        new LocaleList(new Locale[0]);
     }
 
     @Override
     public final boolean equals(Object other) {
         if (other instanceof LocaleWrapper) {
-            LocaleListData localeList = ((LocaleWrapper) other).list;
-            return this.list.equals(localeList);
+            return this.list.equals(((LocaleWrapper) other).list);
         } else {
             return false;
         }

@@ -83,9 +83,8 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             }
             default -> {
                 // Consults the shared source first, then the fallback one.
-                PlatformChannelDispatcher composite = new PlatformChannelDispatcher(25,
+                this.delegate = new PlatformChannelDispatcher(25,
                         new MessageInfoSource[]{TaskQueueHandle.MESSAGE_INFO_SOURCE, FALLBACK_INFO_SOURCE});
-                this.delegate = composite;
             }
         }
     }
@@ -149,7 +148,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
     }
 
     public void completeTask() {
-        ((ResultTask) ((TaskHolder) this.delegate).task).setResult(null);
+        ((TaskHolder) this.delegate).task.setResult(null);
     }
 
     public ListenerSubscription addLayoutListener(Object component, TypeReference type, Activity activity,
@@ -164,10 +163,9 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             ClassLoader loader = (ClassLoader) this.delegate;
             proxyInterfaces[0] = loader.loadClass("java.util.function.Consumer");
             Object consumer = Proxy.newProxyInstance(loader, proxyInterfaces, handler);
-            Class componentClass = component.getClass();
             parameterTypes[1] = loader.loadClass("java.util.function.Consumer");
             arguments[1] = consumer;
-            componentClass.getMethod("addWindowLayoutInfoListener", parameterTypes).invoke(component, arguments);
+            component.getClass().getMethod("addWindowLayoutInfoListener", parameterTypes).invoke(component, arguments);
             Method removeMethod = component.getClass().getMethod("removeWindowLayoutInfoListener",
                     loader.loadClass("java.util.function.Consumer"));
             return new ListenerSubscription(removeMethod, component, consumer);
@@ -232,7 +230,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
 
     @Override
     public void onSuccess(Object o) {
-        ((CallResult) ((ResultForwarder) ((PendingCall) this.delegate).forwarder).result).success(null);
+        ((PendingCall) this.delegate).forwarder.result.success(null);
     }
 
     @Override
@@ -427,7 +425,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
 
     @Override
     public void onFailure(Exception e) {
-        ((ResultForwarder) ((PendingCall) this.delegate).forwarder).fail(e);
+        ((PendingCall) this.delegate).forwarder.fail(e);
     }
 
     @Override
@@ -478,7 +476,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             return Collections.EMPTY_LIST;
         }
 
-        synchronized ((ArrayList) this.delegate) {
+        synchronized (this.delegate) {
             return new ArrayList((ArrayList) this.delegate);
         }
     }

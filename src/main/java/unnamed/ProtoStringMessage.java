@@ -13,8 +13,7 @@ public final class ProtoStringMessage extends LiteMessage {
 
     @Override
     public final Object dispatchMethod(int subOp, LiteMessage arg) {
-        int operation = subOp;
-        switch (operation - 1) {
+        switch (subOp - 1) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -22,9 +21,7 @@ public final class ProtoStringMessage extends LiteMessage {
                 return null;
             case 2:
                 Object[] args = {"", "", "", "", ""};
-                ProtoStringMessage instance = ProtoStringMessage.DEFAULT_INSTANCE;
-
-                return new SchemaInfo(instance, "", args);
+                return new SchemaInfo(ProtoStringMessage.DEFAULT_INSTANCE, "", args);
             case 3:
                 return new ProtoStringMessage();
             case 4:
@@ -37,8 +34,7 @@ public final class ProtoStringMessage extends LiteMessage {
     private static final ProtoStringMessage DEFAULT_INSTANCE;
 
     static {
-        ProtoStringMessage defaultInstance = new ProtoStringMessage();
-        DEFAULT_INSTANCE = defaultInstance;
-        LiteMessage.registerDefaultInstance(ProtoStringMessage.class, defaultInstance);
+        DEFAULT_INSTANCE = new ProtoStringMessage();
+        LiteMessage.registerDefaultInstance(ProtoStringMessage.class, DEFAULT_INSTANCE);
     }
 }

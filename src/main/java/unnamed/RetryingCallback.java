@@ -21,14 +21,12 @@ public final class RetryingCallback extends CompletionNode {
     @Override
     public final void onFailure(Throwable throwable) {
         ChildHandle negotiator = JobCore.nextChild(this.fallback);
-        JobCore job;
 
         if (negotiator == null || !this.parent.tryWaitForChild(
                 this.request, negotiator, this.extra)) {
             this.request.list.close(new ListMarker(2), 2);
-            job = this.parent;
             negotiator = JobCore.nextChild(this.fallback);
-            if (negotiator == null || !job.tryWaitForChild(this.request,
+            if (negotiator == null || !this.parent.tryWaitForChild(this.request,
                     negotiator, extra)) {
                 this.parent.afterCompletion(this.parent.finalizeState(
                         this.request, this.extra));
