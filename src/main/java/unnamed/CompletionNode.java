@@ -6,5 +6,5 @@ package unnamed;
 public abstract class CompletionNode {
     public abstract boolean isCancelable();
 
-    public abstract void onFailure(Throwable throwable);
+    public abstract void invoke(Throwable throwable);
 }

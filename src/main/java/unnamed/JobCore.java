@@ -28,12 +28,12 @@ public class JobCore {
     }
 
     public synchronized void invokeOnCompletion(CompletionNode node) {
-        if (completed) node.onFailure(null);
+        if (completed) node.invoke(null);
         else handlers.add(node);
     }
 
     public void complete(Object value) {
-        new RetryingCallback(this, new FinishingState(children), children, value).onFailure(null);
+        new RetryingCallback(this, new FinishingState(children), children, value).invoke(null);
     }
 
     public boolean tryWaitForChild(FinishingState state, ChildHandle child, Object value) {
@@ -55,6 +55,6 @@ public class JobCore {
             this.value = value;
             completed = true;
         }
-        handlers.forEach(node -> node.onFailure(null));
+        handlers.forEach(node -> node.invoke(null));
     }
 }

@@ -33,9 +33,9 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         this.kind = kind;
         switch (kind) {
             case 12: {
-                IndexedCallback onMessage = new IndexedCallback(13, this);
+                IndexedCallback handler = new IndexedCallback(13, this);
                 new MethodChannelBinding(binaryMessenger, "flutter/mousecursor",
-                        StandardCodec.INSTANCE, null, 7).setMethodCallHandler(onMessage);
+                        StandardCodec.INSTANCE, null, 7).setMethodCallHandler(handler);
                 return;
             }
             case 13: {
@@ -68,9 +68,9 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         }
     }
 
-    public PlatformChannelDispatcher(int i) {
-        this.kind = i;
-        switch (i) {
+    public PlatformChannelDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2 -> this.delegate = new TaskHolder();
             case 7 -> {
                 this.delegate = new ArrayList();
@@ -238,7 +238,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         try {
             RemoteClient remoteClient = (RemoteClient) client;
             TaskCompletion taskCompletion = (TaskCompletion) completion;
-            RemoteProxy proxy = (RemoteProxy) remoteClient.q();
+            RemoteProxy proxy = remoteClient.getService();
             ParcelableRequest request = (ParcelableRequest) this.delegate;
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(proxy.descriptor);

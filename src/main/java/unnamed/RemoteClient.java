@@ -10,7 +10,7 @@ public final class RemoteClient {
         this.proxy = proxy;
     }
 
-    public Object q() {
+    public RemoteProxy getService() {
         return proxy;
     }
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 public final class RetryingCallback extends CompletionNode {
     public final JobCore parent;
-    public final FinishingState request;
-    public final ChildHandle fallback;
-    public final Object extra;
+    public final FinishingState state;
+    public final ChildHandle child;
+    public final Object value;
 
-    public RetryingCallback(JobCore parent, FinishingState request, ChildHandle fallback, Object extra) {
+    public RetryingCallback(JobCore parent, FinishingState state, ChildHandle child, Object value) {
         this.parent = parent;
-        this.request = request;
-        this.fallback = fallback;
-        this.extra = extra;
+        this.state = state;
+        this.child = child;
+        this.value = value;
     }
 
     @Override
@@ -19,17 +19,17 @@ public final class RetryingCallback extends CompletionNode {
     }
 
     @Override
-    public final void onFailure(Throwable throwable) {
-        ChildHandle negotiator = JobCore.nextChild(this.fallback);
+    public final void invoke(Throwable throwable) {
+        ChildHandle waitChild = JobCore.nextChild(this.child);
 
-        if (negotiator == null || !this.parent.tryWaitForChild(
-                this.request, negotiator, this.extra)) {
-            this.request.list.close(new ListMarker(2), 2);
-            negotiator = JobCore.nextChild(this.fallback);
-            if (negotiator == null || !this.parent.tryWaitForChild(this.request,
-                    negotiator, extra)) {
+        if (waitChild == null || !this.parent.tryWaitForChild(
+                this.state, waitChild, this.value)) {
+            this.state.list.close(new ListMarker(2), 2);
+            waitChild = JobCore.nextChild(this.child);
+            if (waitChild == null || !this.parent.tryWaitForChild(this.state,
+                    waitChild, value)) {
                 this.parent.afterCompletion(this.parent.finalizeState(
-                        this.request, this.extra));
+                        this.state, this.value));
             }
         }
     }
