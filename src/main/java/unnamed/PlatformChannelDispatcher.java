@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.window.BackEvent;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -118,13 +121,13 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         int level;
         switch (contentSensitivityIndex) {
             case 0:
-                level = 0;
+                level = View.CONTENT_SENSITIVITY_AUTO;
                 break;
             case 1:
-                level = 1;
+                level = View.CONTENT_SENSITIVITY_SENSITIVE;
                 break;
             case 2:
-                level = 2;
+                level = View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
                 break;
             default:
                 throw new IllegalArgumentException("contentSensitivityIndex " +
@@ -179,14 +182,15 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         int uid = android.os.Process.myUid();
         HostActivity activity = (HostActivity) this.delegate;
         int status;
-        if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(
+                "android.permission.POST_NOTIFICATIONS",
                 "android.permission.CAMERA")) {
             status = (new NotificationPermissions(activity)).manager.areNotificationsEnabled()
-                    ? 0 : -1;
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         } else {
             status = activity.checkPermission("android.permission.CAMERA", pid, uid);
         }
-        return status == 0;
+        return status == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestCameraPermission(int requestCode) {
@@ -195,7 +199,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
         Integer firstIndex = 0;
         HashSet skipped = new HashSet();
         if (!TextUtils.isEmpty(permissions[0])) {
-            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(permissions[0],
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permissions[0],
                     "android.permission.POST_NOTIFICATIONS")) {
                 skipped.add(firstIndex);
             }
@@ -250,7 +254,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
             }
 
             try {
-                proxy.remote.transact(1, data, null, 1);
+                proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }
@@ -264,43 +268,44 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
     public void onResult(int code, Object data) {
         String message;
         switch (code) {
-            case 1:
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 message = "RESULT_INSTALL_SUCCESS";
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 message = "RESULT_ALREADY_INSTALLED";
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 message = "RESULT_NOT_WRITABLE";
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 message = "RESULT_IO_EXCEPTION";
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 message = "RESULT_PARSE_EXCEPTION";
                 break;
-            case 9:
-            case 12:
+            case ProfileInstaller.RESULT_META_FILE_REQUIRED_BUT_NOT_FOUND:
+            case ProfileInstaller.RESULT_SAVE_PROFILE_SIGNALLED:
             default:
                 message = "";
                 break;
-            case 10:
+            case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                 message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
-            case 11:
+            case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                 message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
         }
 
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION
+                && code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.d("ProfileInstaller", message);
         } else {
             Log.e("ProfileInstaller", message, (Throwable) data);
@@ -377,7 +382,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
                 case "Scribe.isFeatureAvailable" -> {
                     try {
                         boolean available;
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             available = ((InputMethodManager) scribe.inputMethodManager)
                                     .isStylusHandwritingAvailable();
                         } else {
@@ -390,7 +395,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
                     }
                 }
                 case "Scribe.startStylusHandwriting" -> {
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         result.error("error", "Requires API level 33 or higher.", null);
                         return;
                     }
@@ -403,7 +408,7 @@ public final class PlatformChannelDispatcher implements ChannelMessenger, Succes
                     }
                 }
                 case "Scribe.isStylusHandwritingAvailable" -> {
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         result.error("error", "Requires API level 34 or higher.", null);
                         return;
                     }
